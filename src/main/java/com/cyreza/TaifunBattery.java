@@ -243,7 +243,7 @@ description = "Returns Battery remaining energy in nanowatt-hours, as a long int
 			// the fraction.
 			temperature = (int) (intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10);
 			voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
-			technology = intent.getExtras().getString(BatteryManager.EXTRA_TECHNOLOGY);
+			technology = intent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY);
 			// Fires only after every field is updated, so handlers reading the properties see the
 			// same values as the arguments.
 			BatteryChanged(status, plugged, level, health, temperature, voltage,  technology);
