@@ -138,16 +138,7 @@ public class about extends Form {
       return false;
     }
     Object handler = lookupHandler(componentName, eventName);
-    if (handler == null) {
-      return false;
-    }
-    try {
-      ((ModuleMethod) handler).applyN(args);
-      return true;
-    } catch (Throwable e) {
-      processException(e);
-      return false;
-    }
+    return handler != null && runHandler(handler, args);
   }
 
   // Runs the handler any$<SimpleName>$<Event> with the component and notAlreadyHandled before the
@@ -162,10 +153,18 @@ public class about extends Form {
     handlerArgs[0] = component;
     handlerArgs[1] = notAlreadyHandled;
     System.arraycopy(args, 0, handlerArgs, 2, args.length);
+    runHandler(handler, handlerArgs);
+  }
+
+  // Runs a handler and says whether it finished; one that throws is reported through
+  // processException.
+  private boolean runHandler(Object handler, Object[] args) {
     try {
-      ((ModuleMethod) handler).applyN(handlerArgs);
+      ((ModuleMethod) handler).applyN(args);
+      return true;
     } catch (Throwable e) {
       processException(e);
+      return false;
     }
   }
 
