@@ -169,7 +169,6 @@ description = "Returns Instantaneous battery current in microamperes, as an inte
 		// Reads BatteryManager directly on each call instead of the broadcast fields, so the value
 		// is current even while not listening.
 		BatteryManager mBatteryManager = (BatteryManager) this.context.getSystemService(Context.BATTERY_SERVICE);
-		Long value = (long) 0;
 		return mBatteryManager.getLongProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW);
 	}
 	
@@ -178,7 +177,6 @@ description = "Returns Instantaneous battery current in microamperes, as an inte
 description = "Returns average battery current in microamperes, as an integer. Positive values indicate net current entering the battery from a charge source, negative values indicate net current discharging from the battery. The time period over which the average is computed may depend on the fuel gauge hardware and its configuration. Requires API Level 21, Android 5, Lollipop.")
 	public long CurrentAvg() {
 		BatteryManager mBatteryManager = (BatteryManager) this.context.getSystemService(Context.BATTERY_SERVICE);
-		Long value = (long) 0;
 		return mBatteryManager.getLongProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_AVERAGE);
 	}
 	
@@ -187,7 +185,6 @@ description = "Returns average battery current in microamperes, as an integer. P
 description = "Returns remaining battery capacity as an integer percentage of total capacity (with no fractional part). Requires API Level 21, Android 5, Lollipop.")
 	public long Capacity() {
 		BatteryManager mBatteryManager = (BatteryManager) this.context.getSystemService(Context.BATTERY_SERVICE);
-		Long value = (long) 0;
 		return mBatteryManager.getLongProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
 	}
 
@@ -196,7 +193,6 @@ description = "Returns remaining battery capacity as an integer percentage of to
 description = "Returns Battery capacity in microampere-hours, as an integer. Requires API Level 21, Android 5, Lollipop.")
 	public long ChargeCounter() {
 		BatteryManager mBatteryManager = (BatteryManager) this.context.getSystemService(Context.BATTERY_SERVICE);
-		Long value = (long) 0;
 		return mBatteryManager.getLongProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER);
 	}
 
@@ -205,7 +201,6 @@ description = "Returns Battery capacity in microampere-hours, as an integer. Req
 description = "Returns Battery remaining energy in nanowatt-hours, as a long integer. Requires API Level 21, Android 5, Lollipop.")
 	public long EnergyCounter() {
 		BatteryManager mBatteryManager = (BatteryManager) this.context.getSystemService(Context.BATTERY_SERVICE);
-		Long value = (long) 0;
 		return mBatteryManager.getLongProperty(BatteryManager.BATTERY_PROPERTY_ENERGY_COUNTER);
 	}
 
@@ -232,7 +227,7 @@ description = "Returns Battery remaining energy in nanowatt-hours, as a long int
 			// Level becomes a percentage, so level 45 on scale 50 gives 90. A missing extra (-1)
 			// or a scale of 0 or less gives 0, which also rules out dividing by zero.
 			if (r1 >= 0 && r2 > 0) {
-				level = (int) ((r1 * 100) / r2);
+				level = (r1 * 100) / r2;
 			}
 			else {
 				level = 0;
@@ -241,7 +236,7 @@ description = "Returns Battery remaining energy in nanowatt-hours, as a long int
 			health = getHealth(intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0));
 			// The extra is in tenths of a degree Celsius, so 253 gives 25; integer division drops
 			// the fraction.
-			temperature = (int) (intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10);
+			temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10;
 			voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
 			technology = intent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY);
 			// Fires only after every field is updated, so handlers reading the properties see the
