@@ -222,12 +222,12 @@ description = "Returns Battery remaining energy in nanowatt-hours, as a long int
 			status = getStatus(intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1));
 			// A missing extra (-1), or 0 while on battery, matches no case and gives "unknown".
 			plugged = getPlugged(intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1));
-			int r1 = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
-			int r2 = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
+			int rawLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+			int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
 			// Level becomes a percentage, so level 45 on scale 50 gives 90. A missing extra (-1)
 			// or a scale of 0 or less gives 0, which also rules out dividing by zero.
-			if (r1 >= 0 && r2 > 0) {
-				level = (r1 * 100) / r2;
+			if (rawLevel >= 0 && scale > 0) {
+				level = (rawLevel * 100) / scale;
 			}
 			else {
 				level = 0;
@@ -248,9 +248,9 @@ description = "Returns Battery remaining energy in nanowatt-hours, as a long int
 	/**
 	 * Codes with no case, including the receiver's default 0, return "unknown".
 	 */
-	private String getHealth(int b) {
+	private String getHealth(int healthCode) {
 		String value = "unknown";
-		switch(b) {
+		switch(healthCode) {
 			case BatteryManager.BATTERY_HEALTH_COLD:
 				value = "cold";
 				break;
@@ -276,9 +276,9 @@ description = "Returns Battery remaining energy in nanowatt-hours, as a long int
 		return value;
 	}
 
-	private String getPlugged(int b) {
+	private String getPlugged(int pluggedCode) {
 		String value = "unknown";
-		switch(b) {
+		switch(pluggedCode) {
 			case BatteryManager.BATTERY_PLUGGED_AC:
 				value = "ac";
 				break;
@@ -291,9 +291,9 @@ description = "Returns Battery remaining energy in nanowatt-hours, as a long int
 		return value;
 	}
 
-	private String getStatus(int b) {
+	private String getStatus(int statusCode) {
 		String value = "unknown";
-		switch(b) {
+		switch(statusCode) {
 			case BatteryManager.BATTERY_STATUS_CHARGING:
 				value = "charging";
 				break;
