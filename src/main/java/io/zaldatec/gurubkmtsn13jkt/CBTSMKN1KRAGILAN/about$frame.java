@@ -283,7 +283,6 @@ public class about$frame extends ModuleBody {
    */
   @Override
   public Object apply1(ModuleMethod moduleMethod, Object obj) throws Throwable {
-    about localabout;
     Symbol symbol;
     switch(moduleMethod.selector) {
       case 1:
@@ -292,7 +291,6 @@ public class about$frame extends ModuleBody {
         this.$main.androidLogForm(obj);
         return Values.empty;
       case 4:
-        localabout = this.$main;
         // A failed cast is rethrown as WrongType carrying the procedure's hyphenated name and the
         // 1-based argument position. The error then names the procedure as it is called, not a
         // bare Java cast.
@@ -301,9 +299,8 @@ public class about$frame extends ModuleBody {
         } catch(ClassCastException e) {
           throw new WrongType(e,"lookup-in-form-environment",1,obj);
         }
-        return localabout.lookupInFormEnvironment(symbol);
+        return this.$main.lookupInFormEnvironment(symbol);
       case 6:
-        localabout = this.$main;
         try {
           symbol = (Symbol)obj;
         } catch(ClassCastException e) {
@@ -311,7 +308,7 @@ public class about$frame extends ModuleBody {
         }
         // The Java boolean is returned as one of the shared Boolean constants, since callers
         // receive an Object.
-        return localabout.isBoundInFormEnvironment(symbol)?Boolean.TRUE:Boolean.FALSE;
+        return this.$main.isBoundInFormEnvironment(symbol)?Boolean.TRUE:Boolean.FALSE;
       case 11:
         this.$main.addToFormDoAfterCreation(obj);
         return Values.empty;
@@ -374,34 +371,30 @@ public class about$frame extends ModuleBody {
 
   @Override
   public Object apply2(ModuleMethod moduleMethod, Object obj1, Object obj2) throws Throwable {
-    about localabout;
     Symbol symbol;
     switch(moduleMethod.selector) {
       case 3:
-        localabout = this.$main;
         try {
           symbol = (Symbol)obj1;
         } catch(ClassCastException e) {
           throw new WrongType(e,"add-to-form-environment",1,obj1);
         }
-        localabout.addToFormEnvironment(symbol,obj2);
+        this.$main.addToFormEnvironment(symbol,obj2);
         return Values.empty;
       case 4:
-        localabout = this.$main;
         try {
           symbol = (Symbol)obj1;
         } catch(ClassCastException e) {
           throw new WrongType(e,"lookup-in-form-environment",1,obj1);
         }
-        return localabout.lookupInFormEnvironment(symbol,obj2);
+        return this.$main.lookupInFormEnvironment(symbol,obj2);
       case 7:
-        localabout = this.$main;
         try {
           symbol = (Symbol)obj1;
         } catch(ClassCastException e) {
           throw new WrongType(e,"add-to-global-var-environment",1,obj1);
         }
-        localabout.addToGlobalVarEnvironment(symbol,obj2);
+        this.$main.addToGlobalVarEnvironment(symbol,obj2);
         return Values.empty;
       case 8:
         this.$main.addToEvents(obj1,obj2);
@@ -453,11 +446,10 @@ public class about$frame extends ModuleBody {
    */
   @Override
   public Object apply4(ModuleMethod moduleMethod, Object obj1, Object obj2, Object obj3, Object obj4) throws Throwable {
-    about localabout;
     Component component;
-    String str1;
-    String str2;
-    Object[] arrayOfObject;
+    String componentName;
+    String eventName;
+    Object[] args;
     switch(moduleMethod.selector) {
       case 9:
         // Selector 9 passes all four arguments through uncast, matching match4, which accepts any
@@ -465,50 +457,48 @@ public class about$frame extends ModuleBody {
         this.$main.addToComponents(obj1,obj2,obj3,obj4);
         return Values.empty;
       case 14:
-        localabout = this.$main;
         try {
           component = (Component)obj1;
         } catch(ClassCastException e) {
           throw new WrongType(e,"dispatchEvent",1,obj1);
         }
         try {
-          str1 = (String)obj2;
+          componentName = (String)obj2;
         } catch(ClassCastException e) {
           throw new WrongType(e,"dispatchEvent",2,obj2);
         }
         try {
-          str2 = (String)obj3;
+          eventName = (String)obj3;
         } catch(ClassCastException e) {
           throw new WrongType(e,"dispatchEvent",3,obj3);
         }
         try {
-          arrayOfObject = (Object[])obj4;
+          args = (Object[])obj4;
         } catch(ClassCastException e) {
           throw new WrongType(e,"dispatchEvent",4,obj4);
         }
-        return localabout.dispatchEvent(component,str1,str2,arrayOfObject)?Boolean.TRUE:Boolean.FALSE;
+        return this.$main.dispatchEvent(component,componentName,eventName,args)?Boolean.TRUE:Boolean.FALSE;
       case 15:
-        localabout = this.$main;
         try {
           component = (Component)obj1;
         } catch(ClassCastException e) {
           throw new WrongType(e,"dispatchGenericEvent",1,obj1);
         }
         try {
-          str1 = (String)obj2;
+          eventName = (String)obj2;
         } catch(ClassCastException e) {
           throw new WrongType(e,"dispatchGenericEvent",2,obj2);
         }
         // Anything other than Boolean.FALSE counts as true.
         boolean notAlreadyHandled = obj3 != Boolean.FALSE;
         try {
-          arrayOfObject = (Object[])obj4;
+          args = (Object[])obj4;
         } catch(ClassCastException e) {
           throw new WrongType(e,"dispatchGenericEvent",4,obj4);
         }
         // The third argument is tested by reference against Boolean.FALSE. Only that shared
         // instance means false; a separately created false Boolean would count as true.
-        localabout.dispatchGenericEvent(component,str1,notAlreadyHandled,arrayOfObject);
+        this.$main.dispatchGenericEvent(component,eventName,notAlreadyHandled,args);
         return Values.empty;
       default:
         return super.apply4(moduleMethod,obj1,obj2,obj3,obj4);
